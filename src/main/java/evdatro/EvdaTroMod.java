@@ -80,6 +80,7 @@ public class EvdaTroMod implements ModInitializer {
                 ShieldData data = ShieldDataLoader.getPlayerData(player);
                 String shieldId = data.getCurrentShield();
                 ShieldAbilities.onBlock(player, shieldId);
+                ShieldMastery.incrementOnBlock(player, shieldId);
             }
         });
 

@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft 26.2): kinds of input a key mapping can be bound to.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type {
+        KEYSYM, SCANCODE, MOUSE
+    }
+}

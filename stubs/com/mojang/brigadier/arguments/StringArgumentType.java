@@ -1,0 +1,21 @@
+// Stand-in for Brigadier: a word or quoted string argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType string() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(StringReader reader) throws CommandSyntaxException {
+        return reader.readString();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Brigadier: a node of the command tree, with its children and the command it runs.
+package com.mojang.brigadier.builder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private Command<S> command;
+
+    protected abstract T getThis();
+
+    public T then(ArgumentBuilder<S, ?> argument) {
+        arguments.add(argument);
+        return getThis();
+    }
+
+    public T executes(Command<S> command) {
+        this.command = command;
+        return getThis();
+    }
+
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+
+    public Command<S> getCommand() { return command; }
+
+    /**
+     * Reads this node's part of the input; an argument's value goes into the context.
+     */
+    public abstract void parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException;
+
+    public abstract String getUsageText();
+}

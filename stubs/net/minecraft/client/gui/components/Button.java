@@ -1,0 +1,69 @@
+// Stand-in for the game (Minecraft 26.2): a button that a left click inside it presses.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+import standin.Game;
+
+public class Button {
+    private final Component message;
+    private final OnPress onPress;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+
+    private Button(Builder builder) {
+        this.message = builder.message;
+        this.onPress = builder.onPress;
+        this.x = builder.x;
+        this.y = builder.y;
+        this.width = builder.width;
+        this.height = builder.height;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    public void onPress() {
+        onPress.onPress(this);
+    }
+
+    public void extractRenderState() {
+        Game.print("[draw] button \"" + message.getString() + "\" at " + x + " " + y + " size " + width + "x" + height);
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x;
+        private int y;
+        private int width = 150;
+        private int height = 20;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button build() {
+            return new Button(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game (Minecraft 26.2): a mod's packet, known by its type id.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {}
+}

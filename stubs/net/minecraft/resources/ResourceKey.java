@@ -1,0 +1,14 @@
+// Stand-in for the game (Minecraft 26.2): the key of an entry in a registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(Identifier registry, Identifier location) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier location) {
+        return new ResourceKey<>(registryKey.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), location);
+    }
+}
