@@ -250,7 +250,8 @@ public final class Game {
         return screen;
     }
 
-    private static void tick() {
+    /** Server tasks, one client tick, and the tasks that it queued. */
+    public static void tick() {
         runTasks();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
         runTasks();
