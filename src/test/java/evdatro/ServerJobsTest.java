@@ -83,6 +83,14 @@ class ServerJobsTest {
     }
 
     @Test
+    void feedPacketUnlocksAKnownShieldAndIgnoresAnUnknownOne() {
+        Play.lines("/evdatro setlevel 5", "give minecraft:stone 5");
+        assertTrue(Play.send(new ShieldPackets.ShieldFeedC2SPacket("nosuch", "minecraft:stone")).isEmpty());
+        assertTrue(Play.printed(Play.send(new ShieldPackets.ShieldFeedC2SPacket("stone_shield", "minecraft:stone")),
+                "Stone Shield Unlocked!"));
+    }
+
+    @Test
     void refusedUnlocksLeaveInventoryAndDataUnchanged() {
         Play.lines("give minecraft:stone 5", "give minecraft:diamond 5");
         Map<String, String> refusals = Map.of(
