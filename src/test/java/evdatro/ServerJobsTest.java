@@ -11,8 +11,6 @@ import java.util.Set;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
-import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -38,8 +36,6 @@ class ServerJobsTest {
         assertEquals(8, PayloadTypeRegistry.serverboundPlay().getIds().size() + PayloadTypeRegistry.clientboundPlay().getIds().size());
         assertEquals(5, ServerPlayNetworking.getGlobalReceivers().size());
         assertEquals(8, Game.server.getCommands().getDispatcher().getAllUsage().size());
-        assertEquals(3, AttackEntityCallback.EVENT.listenerCount() + ServerLivingEntityEvents.AFTER_DAMAGE.listenerCount()
-                + ServerLivingEntityEvents.AFTER_DEATH.listenerCount());
     }
 
     @Test

@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -19,8 +18,6 @@ public final class ClientPlayNetworking {
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type.id(), handler) == null;
     }
-
-    public static Set<Identifier> getGlobalReceivers() { return RECEIVERS.keySet(); }
 
     public static void send(CustomPacketPayload payload) {
         ServerPlayNetworking.receive(Minecraft.getInstance().player.serverPlayer, PayloadTypeRegistry.serverboundPlay().transfer(payload));
