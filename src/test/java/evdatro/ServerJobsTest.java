@@ -14,7 +14,10 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import standin.Game;
 
 class ServerJobsTest {
@@ -107,8 +110,8 @@ class ServerJobsTest {
 
     @Test
     void unlockTakesFromTheInventoryBeforeTheOffHand() {
-        Play.lines("/evdatro setlevel 5", "give minecraft:stone 3", "offhand minecraft:stone", "give minecraft:stone 1");
-        player.getOffhandItem().shrink(-4);
+        Play.lines("/evdatro setlevel 5", "give minecraft:stone 3", "give minecraft:stone 1");
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("stone")), 5));
         Play.lines("/evdatro unlock stone_shield");
         assertEquals(0, player.getInventory().getItem(0).getCount() + player.getInventory().getItem(1).getCount());
         assertEquals(4, player.getOffhandItem().getCount());
