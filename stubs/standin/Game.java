@@ -171,7 +171,7 @@ public final class Game {
             case "give" -> player.getInventory().add(new ItemStack(item(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "offhand" -> player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(item(words[1])));
             case "spawn" -> spawn(words[1]);
-            case "attack" -> attack(mobs.get(Integer.parseInt(words[1]) - 1));
+            case "attack" -> attack(Integer.parseInt(words[1]));
             case "hurt" -> hurt(Float.parseFloat(words[1]), words.length > 2 && words[2].equals("block"));
             case "key" -> KeyMapping.click(Character.toUpperCase(words[1].charAt(0)));
             case "render" -> {
@@ -218,8 +218,11 @@ public final class Game {
     }
 
     /** AttackEntityCallback first; the plain hit of 1 follows unless a listener took the attack. */
-    private static void attack(Mob target) {
-        if (target.isRemoved()) throw new IllegalStateException("That mob is gone");
+    private static void attack(int number) {
+        if (number < 1 || number > mobs.size() || mobs.get(number - 1).isRemoved()) {
+            throw new IllegalArgumentException("No mob " + number + " is here");
+        }
+        Mob target = mobs.get(number - 1);
         InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, target, null);
         if (result == InteractionResult.PASS) target.hurt(level.damageSources().playerAttack(player), 1);
     }
