@@ -229,10 +229,12 @@ public final class Game {
 
     /** A mob's hit; with block, the player first raises whichever hand's item blocks attacks. */
     private static void hurt(float amount, boolean block) {
-        for (InteractionHand hand : InteractionHand.values()) {
-            if (!block || player.isBlocking()) break;
-            player.startUsingItem(hand);
-            if (!player.isBlocking()) player.stopUsingItem();
+        if (block) {
+            for (InteractionHand hand : InteractionHand.values()) {
+                player.startUsingItem(hand);
+                if (player.isBlocking()) break;
+                player.stopUsingItem();
+            }
         }
         player.hurt(new DamageSource(mobs.isEmpty() ? null : mobs.get(mobs.size() - 1)), amount);
         player.stopUsingItem();

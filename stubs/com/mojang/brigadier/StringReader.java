@@ -1,6 +1,8 @@
 // Stand-in for Brigadier: reads a command line word by word.
 package com.mojang.brigadier;
 
+import java.util.function.Function;
+
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringReader {
@@ -42,32 +44,24 @@ public class StringReader {
     }
 
     public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber("integer");
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw error("Invalid integer '" + number + "'");
-        }
+        return readNumber("integer", Integer::parseInt);
     }
 
     public long readLong() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber("long");
-        try {
-            return Long.parseLong(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw error("Invalid long '" + number + "'");
-        }
+        return readNumber("long", Long::parseLong);
     }
 
-    private String readNumber(String kind) throws CommandSyntaxException {
+    private <T> T readNumber(String kind, Function<String, T> parser) throws CommandSyntaxException {
         int start = cursor;
         while (canRead() && (Character.isDigit(peek()) || peek() == '-' || peek() == '.')) skip();
         if (cursor == start) throw error("Expected " + kind);
-        return string.substring(start, cursor);
+        String number = string.substring(start, cursor);
+        try {
+            return parser.apply(number);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw error("Invalid " + kind + " '" + number + "'");
+        }
     }
 
     public CommandSyntaxException error(String message) {
