@@ -156,7 +156,8 @@ public final class Game {
         String[] words = line.trim().split("\\s+");
         try {
             if (line.startsWith("/")) {
-                server.getCommands().performPrefixedCommand(new CommandSourceStack(player), line);
+                // The player owns this world with cheats on, as in single player: permission level 4.
+                server.getCommands().performPrefixedCommand(new CommandSourceStack(player, 4), line);
             } else {
                 play(words);
             }
@@ -255,11 +256,12 @@ public final class Game {
         return screen;
     }
 
-    /** Server tasks, one client tick, and the tasks that it queued. */
+    /** Server tasks, one client tick, the tasks that it queued, then the level's second. */
     public static void tick() {
         runTasks();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
         runTasks();
+        level.tick();
     }
 
     private static void runTasks() {

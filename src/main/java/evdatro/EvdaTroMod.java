@@ -52,6 +52,8 @@ public class EvdaTroMod implements ModInitializer {
                     float bonus = ShieldAbilities.getAttackDamage(shieldId);
                     if (bonus > 0) {
                         target.hurt(world.damageSources().playerAttack(sp), bonus);
+                        // Ends the hurt window that the bonus opened, so the attack that follows lands in full.
+                        target.invulnerableTime = 0;
                     }
 
                     ShieldAbilities.onPlayerAttack(sp, shieldId, target);

@@ -347,8 +347,9 @@ public class ShieldAbilities {
     }
 
     private static void lightningStrike(ServerPlayer p, ServerLevel l) {
-        // One bolt is spawned at each entity in range. create can return null, and then that
-        // entity gets no bolt.
+        // One bolt is spawned at each entity in range and strikes only that entity, as a bolt's
+        // reach would also take in the user. create can return null, and then that entity gets no
+        // bolt.
         for (LivingEntity e : l.getEntitiesOfClass(LivingEntity.class,
                 p.getBoundingBox().inflate(5.0))) {
             if (e == p) continue;
@@ -356,7 +357,9 @@ public class ShieldAbilities {
             LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(l, EntitySpawnReason.MOB_SUMMONED);
             if (bolt != null) {
                 bolt.setPos(e.getX(), e.getY(), e.getZ());
+                bolt.setVisualOnly(true);
                 l.addFreshEntity(bolt);
+                e.thunderHit(l, bolt);
             }
         }
     }
@@ -452,12 +455,16 @@ public class ShieldAbilities {
     }
 
     private static void applyThunderShieldBlockEffect(ServerPlayer p, ServerLevel l) {
-        // 30% chance per block. The bolt lands on the blocking player's own position.
-        if (p.getRandom().nextFloat() < 0.3f) {
+        // 30% chance per block. The bolt lands on the attacker and strikes only it, as a bolt's
+        // reach would also take in the defender beside it.
+        LivingEntity attacker = p.getLastHurtByMob();
+        if (attacker != null && p.getRandom().nextFloat() < 0.3f) {
             LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(l, EntitySpawnReason.MOB_SUMMONED);
             if (bolt != null) {
-                bolt.setPos(p.getX(), p.getY(), p.getZ());
+                bolt.setPos(attacker.getX(), attacker.getY(), attacker.getZ());
+                bolt.setVisualOnly(true);
                 l.addFreshEntity(bolt);
+                attacker.thunderHit(l, bolt);
             }
         }
     }

@@ -43,16 +43,18 @@ public class ShieldCommands {
                             return 1;
                         }))
                     .then(Commands.literal("xp")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .then(Commands.argument("amount", LongArgumentType.longArg())
                             .executes(ctx -> {
                                 ServerPlayer player = getPlayer(ctx);
                                 if (player != null) {
                                     long amount = LongArgumentType.getLong(ctx, "amount");
-                                    ShieldExperience.addExperience(player, (int) amount);
+                                    ShieldExperience.addExperience(player, amount);
                                 }
                                 return 1;
                             })))
                     .then(Commands.literal("setxp")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .then(Commands.argument("amount", LongArgumentType.longArg())
                             .executes(ctx -> {
                                 ServerPlayer player = getPlayer(ctx);
@@ -64,6 +66,7 @@ public class ShieldCommands {
                                 return 1;
                             })))
                     .then(Commands.literal("setlevel")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .then(Commands.argument("amount", IntegerArgumentType.integer())
                             .executes(ctx -> {
                                 ServerPlayer player = getPlayer(ctx);
@@ -84,6 +87,7 @@ public class ShieldCommands {
                                 return 1;
                             })))
                     .then(Commands.literal("mastery")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .then(Commands.argument("shield", StringArgumentType.string())
                             .then(Commands.argument("level", IntegerArgumentType.integer())
                                 .executes(ctx -> {

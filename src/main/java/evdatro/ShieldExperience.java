@@ -19,7 +19,7 @@ public class ShieldExperience {
         ShieldDataLoader.savePlayerData(player, data);
     }
 
-    public static void addExperience(ServerPlayer player, int amount) {
+    public static void addExperience(ServerPlayer player, long amount) {
         long current = getExperience(player);
         setExperience(player, current + amount);
         player.sendSystemMessage(Component.literal("§a+" + amount + " Shield XP §7(Total: " + (current + amount) + ")"));

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -11,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -171,17 +173,17 @@ public class ShieldManager {
             int required = entry.getValue();
             int count = 0;
 
-            // Count in inventory
-            for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            // Count in inventory, without the equipment and off-hand slots after it
+            for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
                 ItemStack stack = player.getInventory().getItem(i);
-                if (!stack.isEmpty() && stack.getItem().toString().contains(itemId.getPath())) {
+                if (!stack.isEmpty() && BuiltInRegistries.ITEM.getKey(stack.getItem()).equals(itemId)) {
                     count += stack.getCount();
                 }
             }
 
             // Check offhand
             ItemStack off = player.getOffhandItem();
-            if (!off.isEmpty() && off.getItem().toString().contains(itemId.getPath())) {
+            if (!off.isEmpty() && BuiltInRegistries.ITEM.getKey(off.getItem()).equals(itemId)) {
                 count += off.getCount();
             }
 
@@ -201,9 +203,9 @@ public class ShieldManager {
 
             // Stops as soon as enough is taken. With 10 required and stacks of 6 and 8, it takes 6
             // and then 4.
-            for (int i = 0; i < player.getInventory().getContainerSize() && remaining > 0; i++) {
+            for (int i = 0; i < Inventory.INVENTORY_SIZE && remaining > 0; i++) {
                 ItemStack stack = player.getInventory().getItem(i);
-                if (!stack.isEmpty() && stack.getItem().toString().contains(itemId.getPath())) {
+                if (!stack.isEmpty() && BuiltInRegistries.ITEM.getKey(stack.getItem()).equals(itemId)) {
                     int take = Math.min(stack.getCount(), remaining);
                     stack.shrink(take);
                     remaining -= take;
@@ -213,7 +215,7 @@ public class ShieldManager {
             // Check offhand
             ItemStack off = player.getOffhandItem();
             // The off-hand only gives up what the main inventory did not cover.
-            if (remaining > 0 && !off.isEmpty() && off.getItem().toString().contains(itemId.getPath())) {
+            if (remaining > 0 && !off.isEmpty() && BuiltInRegistries.ITEM.getKey(off.getItem()).equals(itemId)) {
                 off.shrink(Math.min(off.getCount(), remaining));
             }
         }

@@ -43,9 +43,9 @@ public class ShieldMastery {
      * Gets the current mastery level of a shield for a player.
      */
     public static int getMastery(ServerPlayer player, String shieldId) {
-        // The fallback map is thrown away, so this read never adds an entry.
-        return masteryMap.getOrDefault(shieldId, new ConcurrentHashMap<>())
-                .getOrDefault(player, 1);
+        // Read from the saved player data, which outlives a relog, respawn or restart and takes the
+        // mastery and reset commands. An untracked shield reads as 1.
+        return Math.max(1, ShieldDataLoader.getPlayerData(player).getMastery(shieldId));
     }
 
     /**

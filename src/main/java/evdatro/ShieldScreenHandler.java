@@ -38,7 +38,7 @@ public class ShieldScreenHandler extends AbstractContainerMenu {
         this.selectedShieldId = "";
         // Slot index is col + row * 9 + 9, and each column and row is 18 pixels apart. For
         // example, row 0, col 0 is index 9 at (8, 84).
-        for (int row = 0; row < 4; row++) {
+        for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 this.addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }

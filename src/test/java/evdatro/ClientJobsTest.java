@@ -104,7 +104,9 @@ class ClientJobsTest {
 
     @Test
     void buyLevelButtonDragWheelAndClose() {
-        Play.lines("offhand shield-hero:shield_of_hero", "key G", "/evdatro setxp 100", "click 400 20");
+        // The first drag puts the Poison Shield's node beneath Buy Level; the button still takes the click.
+        Play.lines("offhand shield-hero:shield_of_hero", "key G", "/evdatro setxp 100", "drag 100 200 40 -85", "click 400 20",
+                "drag 100 200 -40 85");
         assertEquals(2, ShieldExperience.getShieldLevel(player));
         assertTrue(Play.lines("drag 100 200 10 -20", "render 0 0").contains("[draw] item minecraft:oak_planks at 242 77"));
         assertTrue(Play.lines("scroll 1", "render 0 0").contains("[draw] item minecraft:oak_planks at 267 86"));

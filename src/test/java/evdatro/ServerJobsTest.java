@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
@@ -59,6 +60,13 @@ class ServerJobsTest {
         Play.lines("/evdatro setxp 50", "/evdatro setlevel 9");
         assertEquals(50, ShieldExperience.getExperience(player));
         assertEquals(9, ShieldExperience.getShieldLevel(player));
+        CommandSourceStack notOperator = new CommandSourceStack(player, 0);
+        for (String command : List.of("xp 5", "setxp 5", "setlevel 5", "mastery stone_shield 5")) {
+            Game.server.getCommands().performPrefixedCommand(notOperator, "/evdatro " + command);
+        }
+        assertEquals(50, ShieldExperience.getExperience(player));
+        assertEquals(9, ShieldExperience.getShieldLevel(player));
+        assertEquals(0, ShieldDataLoader.getPlayerData(player).getMastery("stone_shield"));
     }
 
     @Test
@@ -109,6 +117,16 @@ class ServerJobsTest {
     }
 
     @Test
+    void unlockCountsOnlyTheRequiredItemAndTheOffHandOnce() {
+        Play.lines("/evdatro setlevel 5", "give minecraft:stone_bricks 5");
+        assertTrue(Play.printed(Play.lines("/evdatro unlock stone_shield"), "Missing required items for Stone Shield"));
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("stone")), 3));
+        assertTrue(Play.printed(Play.lines("/evdatro unlock stone_shield"), "Missing required items for Stone Shield"));
+        assertEquals(5, player.getInventory().getItem(0).getCount());
+        assertEquals(3, player.getOffhandItem().getCount());
+    }
+
+    @Test
     void unlockTakesFromTheInventoryBeforeTheOffHand() {
         Play.lines("/evdatro setlevel 5", "give minecraft:stone 3", "give minecraft:stone 1");
         player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("stone")), 5));
@@ -133,6 +151,8 @@ class ServerJobsTest {
     void masteryAndResetChangeTheData() {
         Play.lines("/evdatro mastery stone_shield 7");
         assertEquals(7, ShieldDataLoader.getPlayerData(player).getMastery("stone_shield"));
+        Play.lines("/evdatro mastery wooden_shield 7", "offhand shield-hero:shield_of_hero", "hurt 1 block");
+        assertEquals(8, ShieldDataLoader.getPlayerData(player).getMastery("wooden_shield"));
         Play.lines("/evdatro setlevel 4", "/evdatro xp 20", "/evdatro reset");
         assertEquals(1, ShieldExperience.getShieldLevel(player));
         assertEquals(0, ShieldExperience.getExperience(player));
@@ -151,6 +171,7 @@ class ServerJobsTest {
             List<String> out = Play.lines("spawn zombie", "attack " + ++mob[0]);
             assertTrue(Play.printed(out, "[particles] minecraft:crit x20"), id);
             assertTrue(Play.printed(out, "[damage] zombie takes " + ShieldAbilities.getAttackDamage(id)), id);
+            assertTrue(Play.printed(out, "[damage] zombie takes 1.0"), id);
             assertTrue(Play.printed(out, effect), id);
         });
     }
@@ -217,6 +238,18 @@ class ServerJobsTest {
             assertTrue(Play.printed(out, "Ability activated!"), def.getId());
             assertTrue(out.stream().anyMatch(line -> line.matches("\\[(effect|damage|push|teleport|spawn|heal)\\].*")), def.getId());
         }
+    }
+
+    @Test
+    void thunderStrikesTheMobsAndTheAttackerButNeverThePlayer() {
+        ShieldDataLoader.getPlayerData(player).setCurrentShield("thunder_shield");
+        List<String> out = Play.lines("offhand shield-hero:shield_of_hero", "spawn zombie", "key R");
+        assertTrue(Play.printed(out, "[damage] zombie takes 5.0"));
+        assertFalse(Play.printed(out, "[damage] player"));
+        for (int i = 0; i < 60 && !Play.printed(out, "lightning_bolt"); i++) out = Play.lines("hurt 1 block");
+        assertTrue(out.contains("[spawn] minecraft:lightning_bolt at 2.0 64.0 0.0"));
+        assertTrue(Play.printed(out, "[damage] zombie takes 5.0"));
+        assertFalse(Play.printed(out, "[damage] player takes"));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
     }
 
     /**
-     * Tries each node in turn; the first that reads its part goes on with its children.
+     * Tries each node that the source can use in turn; the first that reads its part goes on with its children.
      */
     private int execute(List<? extends ArgumentBuilder<S, ?>> nodes, StringReader reader, CommandContext<S> context)
             throws CommandSyntaxException {
@@ -29,6 +29,7 @@ public class CommandDispatcher<S> {
         CommandSyntaxException error = reader.error("Unknown or incomplete command");
         for (ArgumentBuilder<S, ?> node : nodes) {
             reader.setCursor(start);
+            if (!node.canUse(context.getSource())) continue;
             try {
                 node.parse(reader, context);
             } catch (CommandSyntaxException e) {

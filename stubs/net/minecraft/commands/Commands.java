@@ -1,6 +1,8 @@
 // Stand-in for the game (Minecraft 26.2): the server's command dispatcher; registering fires Fabric's CommandRegistrationCallback.
 package net.minecraft.commands;
 
+import java.util.function.Predicate;
+
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -11,6 +13,9 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 
 public class Commands {
+    /** The permission level of operators who may cheat, such as with /give. */
+    public static final int LEVEL_GAMEMASTERS = 2;
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(CommandSelection selection) {
@@ -23,6 +28,10 @@ public class Commands {
 
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
         return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.hasPermission(level);
     }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }

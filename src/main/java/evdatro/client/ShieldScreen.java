@@ -180,7 +180,7 @@ public class ShieldScreen extends Screen {
 
         boolean unlocked = ShieldClientData.currentData.isUnlocked(conn.to.getId());
         boolean available = isAvailable(conn.to);
-        boolean selected = isSelected(conn.from) && isSelected(conn.to);
+        boolean selected = isSelected(conn.to);
 
         int color;
         // Priority is selected, then child unlocked, then child available (parent unlocked), else
@@ -387,7 +387,8 @@ public class ShieldScreen extends Screen {
 
         if (event.buttonInfo().button() == 0) {
             ShieldDefinition hovered = getHoveredNode((int) mouseX, (int) mouseY);
-            if (hovered != null) {
+            // A button drawn over a node takes the click, through super below.
+            if (hovered != null && getChildAt(mouseX, mouseY).isEmpty()) {
                 boolean unlocked = ShieldClientData.currentData.isUnlocked(hovered.getId());
                 boolean available = isAvailable(hovered);
 

@@ -3,6 +3,7 @@ package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
@@ -12,6 +13,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected abstract T getThis();
 
@@ -24,6 +26,16 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         this.command = command;
         return getThis();
     }
+
+    /**
+     * Only a source that passes the requirement can use this node and its children.
+     */
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return getThis();
+    }
+
+    public boolean canUse(S source) { return requirement.test(source); }
 
     public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
 

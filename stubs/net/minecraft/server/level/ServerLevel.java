@@ -30,6 +30,13 @@ public class ServerLevel extends Level {
         return true;
     }
 
+    /**
+     * The next line comes a second later: each entity here has its tick.
+     */
+    public void tick() {
+        for (Entity entity : List.copyOf(entities)) entity.tick();
+    }
+
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream().filter(e -> !e.isRemoved() && type.isInstance(e) && e.getBoundingBox().intersects(box))
                 .map(type::cast).toList();

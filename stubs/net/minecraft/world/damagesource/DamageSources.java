@@ -7,4 +7,8 @@ public class DamageSources {
     public DamageSource playerAttack(Player player) {
         return new DamageSource(player);
     }
+
+    public DamageSource lightningBolt() {
+        return new DamageSource(null);
+    }
 }

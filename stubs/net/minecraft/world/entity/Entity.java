@@ -21,6 +21,7 @@ public abstract class Entity {
     private double z;
     private boolean removed;
     public boolean hurtMarked;
+    public int invulnerableTime;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -66,6 +67,13 @@ public abstract class Entity {
     public void teleportTo(double x, double y, double z) {
         setPos(x, y, z);
         Game.print("[teleport] " + getName().getString() + " to " + Game.pos(x, y, z));
+    }
+
+    /**
+     * A second of the game (20 ticks) passes: the hurt window of the last hit is over.
+     */
+    public void tick() {
+        invulnerableTime = 0;
     }
 
     public void setRemainingFireTicks(int ticks) {

@@ -1,8 +1,9 @@
-// Stand-in for the game (Minecraft 26.2): an entity with health, hands and effects; fires Fabric's damage and death events.
+// Stand-in for the game (Minecraft 26.2): an entity with health, hands, effects and a hurt window; fires Fabric's damage and death events.
 package net.minecraft.world.entity;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -13,6 +14,8 @@ import standin.Game;
 public abstract class LivingEntity extends Entity {
     private float health = getMaxHealth();
     private InteractionHand usedHand;
+    private float lastHurt;
+    private LivingEntity lastHurtByMob;
 
     protected LivingEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -23,6 +26,7 @@ public abstract class LivingEntity extends Entity {
     public boolean isDeadOrDying() { return health <= 0; }
     public ItemStack getMainHandItem() { return ItemStack.EMPTY; }
     public ItemStack getOffhandItem() { return ItemStack.EMPTY; }
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem();
@@ -38,6 +42,14 @@ public abstract class LivingEntity extends Entity {
         return usedHand != null && getItemInHand(usedHand).getItem().components().get(DataComponents.BLOCKS_ATTACKS) != null;
     }
 
+    /**
+     * Struck by a bolt: set on fire for 8 seconds and hurt by 5.
+     */
+    public void thunderHit(ServerLevel level, LightningBolt lightning) {
+        setRemainingFireTicks(160);
+        hurt(level.damageSources().lightningBolt(), 5.0f);
+    }
+
     public boolean addEffect(MobEffectInstance effect) {
         Game.print("[effect] " + getName().getString() + " gets " + effect);
         return true;
@@ -50,15 +62,26 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * A raised shield takes the whole hit. AFTER_DAMAGE follows a hit that leaves the entity
-     * alive, AFTER_DEATH one that kills it.
+     * A raised shield takes the whole hit. A hit opens a hurt window of 20 ticks; in its first 10
+     * a new hit lands only by what it tops the last one. AFTER_DAMAGE follows a hit that leaves the
+     * entity alive, AFTER_DEATH one that kills it.
      */
     public boolean hurt(DamageSource source, float amount) {
         if (isDeadOrDying()) return false;
         boolean blocked = isBlocking();
         float taken = blocked ? 0 : amount;
+        if (invulnerableTime > 10) {
+            if (taken <= lastHurt) return false;
+            float last = lastHurt;
+            lastHurt = taken;
+            taken -= last;
+        } else {
+            lastHurt = taken;
+            invulnerableTime = 20;
+        }
+        if (source.getEntity() instanceof LivingEntity mob) lastHurtByMob = mob;
         health = Math.max(0, health - taken);
-        Game.print("[damage] " + getName().getString() + (blocked ? " blocks " : " takes ") + amount + ", health " + health);
+        Game.print("[damage] " + getName().getString() + (blocked ? " blocks " + amount : " takes " + taken) + ", health " + health);
         if (isDeadOrDying()) {
             remove();
             Game.print("[death] " + getName().getString() + " died");

@@ -1,10 +1,11 @@
 // Stand-in for the game (Minecraft 26.2): a button that a left click inside it presses.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 import standin.Game;
 
-public class Button {
+public class Button implements GuiEventListener {
     private final Component message;
     private final OnPress onPress;
     private final int x;
@@ -25,6 +26,7 @@ public class Button {
         return new Builder(message, onPress);
     }
 
+    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

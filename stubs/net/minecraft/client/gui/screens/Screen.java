@@ -3,11 +3,13 @@ package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -43,6 +45,13 @@ public abstract class Screen {
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         for (Button button : buttons) button.extractRenderState();
+    }
+
+    /**
+     * The button under the mouse, if any.
+     */
+    public Optional<GuiEventListener> getChildAt(double mouseX, double mouseY) {
+        return buttons.stream().filter(button -> button.isMouseOver(mouseX, mouseY)).<GuiEventListener>map(button -> button).findFirst();
     }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {

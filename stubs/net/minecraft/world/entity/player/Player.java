@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft 26.2): a player with an inventory and an off hand.
+// Stand-in for the game (Minecraft 26.2): a player with an inventory that holds the off hand too.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;
@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
-    private ItemStack offhand = ItemStack.EMPTY;
 
     protected Player(Level level) {
         super(EntityTypes.PLAYER, level);
@@ -21,10 +20,10 @@ public abstract class Player extends LivingEntity {
     public ItemStack getMainHandItem() { return inventory.getItem(0); }
 
     @Override
-    public ItemStack getOffhandItem() { return offhand; }
+    public ItemStack getOffhandItem() { return inventory.getItem(Inventory.SLOT_OFFHAND); }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) inventory.setItem(0, stack);
-        else offhand = stack;
+        else inventory.setItem(Inventory.SLOT_OFFHAND, stack);
     }
 }
