@@ -64,8 +64,6 @@ public class ShieldAbilities {
      * seconds. Amplifier 0 is level I.
      */
     public static void onPlayerAttack(ServerPlayer attacker, String shieldId, LivingEntity target) {
-        ServerLevel level = (ServerLevel) attacker.level();
-
         switch (shieldId) {
             case "bone_shield" -> target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 60, 0));
             case "spider_shield" -> target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 60, 0));
@@ -84,7 +82,7 @@ public class ShieldAbilities {
      * saving the last-used shield. Ids without a case get only the hearts.
      */
     public static void onBlock(ServerPlayer player, String shieldId) {
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
 
         level.sendParticles(ParticleTypes.HEART,
                 player.getX(), player.getY() + 1.0, player.getZ(),
@@ -119,7 +117,7 @@ public class ShieldAbilities {
      * they also appear when the call is refused.
      */
     public static boolean activateAbility(ServerPlayer player, String shieldId) {
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
 
         level.sendParticles(ParticleTypes.END_ROD,
                 player.getX(), player.getY() + 1.0, player.getZ(),
@@ -275,7 +273,7 @@ public class ShieldAbilities {
 
         p.teleportTo(nx, ny, nz);
 
-        ServerLevel l = (ServerLevel) p.level();
+        ServerLevel l = p.level();
         l.sendParticles(ParticleTypes.PORTAL,
                 nx, ny + 1.0, nz,
                 30, 0.5, 0.5, 0.5, 0.2);
