@@ -1,5 +1,7 @@
 package evdatro;
 
+import java.util.Map;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -112,21 +114,21 @@ public class ShieldScreenHandler extends AbstractContainerMenu {
         });
     }
 
-    private boolean hasAllItems(ServerPlayer player, java.util.Map<Identifier, Integer> requiredItems) {
-        for (java.util.Map.Entry<Identifier, Integer> entry : requiredItems.entrySet()) {
+    private boolean hasAllItems(ServerPlayer player, Map<Identifier, Integer> requiredItems) {
+        for (Map.Entry<Identifier, Integer> entry : requiredItems.entrySet()) {
             if (!hasItem(player, entry.getKey().toString(), entry.getValue())) return false;
         }
         return true;
     }
 
     // Items are matched by their full registry id
-    private boolean hasItem(ServerPlayer player, String path, int count) {
+    private boolean hasItem(ServerPlayer player, String itemId, int count) {
         // Stops once the running total across stacks reaches count. A count of zero still returns
         // false when no matching stack exists.
         int found = 0;
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
-            if (!stack.isEmpty() && BuiltInRegistries.ITEM.getKey(stack.getItem()).toString().equals(path)) {
+            if (!stack.isEmpty() && BuiltInRegistries.ITEM.getKey(stack.getItem()).toString().equals(itemId)) {
                 found += stack.getCount();
                 if (found >= count) {
                     return true;
@@ -141,8 +143,8 @@ public class ShieldScreenHandler extends AbstractContainerMenu {
      * stacks of 3 and 4 leaves 0 and 2. Totals are not rechecked, so this relies on hasAllItems
      * having passed just before.
      */
-    private void consumeItems(ServerPlayer player, java.util.Map<Identifier, Integer> requiredItems) {
-        for (java.util.Map.Entry<Identifier, Integer> entry : requiredItems.entrySet()) {
+    private void consumeItems(ServerPlayer player, Map<Identifier, Integer> requiredItems) {
+        for (Map.Entry<Identifier, Integer> entry : requiredItems.entrySet()) {
             int count = entry.getValue();
             Identifier itemId = entry.getKey();
             for (int i = 0; i < player.getInventory().getContainerSize() && count > 0; i++) {

@@ -71,10 +71,9 @@ public class ShieldScreen extends Screen {
         // sent each time.
         ClientPlayNetworking.send(new ShieldPackets.ShieldSelectC2SPacket(""));
 
-        { int btnW = 140; int btnH = 20; int btnX = this.width - btnW - 10; int btnY = 10;
         this.addRenderableWidget(Button.builder(Component.literal("§6Buy Level"), b -> {
             ClientPlayNetworking.send(ShieldPackets.ShieldBuyLevelC2SPacket.INSTANCE);
-        }).bounds(btnX, btnY, btnW, btnH).build()); }
+        }).bounds(this.width - 150, 10, 140, 20).build());
 
         this.addRenderableWidget(Button.builder(Component.literal("Close"), b -> this.onClose())
             .bounds(this.width / 2 - 50, this.height - 30, 100, 20).build());
@@ -163,7 +162,7 @@ public class ShieldScreen extends Screen {
         ShieldDefinition hovered = getHoveredNode(mouseX, mouseY);
         if (hovered != null) {
             // Tooltip for the hovered node
-            java.util.List<Component> tooltip = buildTooltip(hovered);
+            List<Component> tooltip = buildTooltip(hovered);
             graphics.setTooltipForNextFrame(this.font, tooltip.stream().map(Component::getVisualOrderText).toList(), mouseX, mouseY);
         }
 
@@ -295,8 +294,8 @@ public class ShieldScreen extends Screen {
         return null;
     }
 
-    private java.util.List<Component> buildTooltip(ShieldDefinition def) {
-        java.util.List<Component> lines = new java.util.ArrayList<>();
+    private List<Component> buildTooltip(ShieldDefinition def) {
+        List<Component> lines = new ArrayList<>();
         boolean unlocked = ShieldClientData.currentData.isUnlocked(def.getId());
         boolean available = isAvailable(def);
         boolean selected = isSelected(def);
@@ -381,7 +380,7 @@ public class ShieldScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(net.minecraft.client.input.MouseButtonEvent event, boolean doubleClick) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         double mouseX = event.x();
         double mouseY = event.y();
 
@@ -417,13 +416,13 @@ public class ShieldScreen extends Screen {
     }
 
     @Override
-    public boolean mouseReleased(net.minecraft.client.input.MouseButtonEvent event) {
+    public boolean mouseReleased(MouseButtonEvent event) {
         if (event.buttonInfo().button() == 0) dragging = false;
         return super.mouseReleased(event);
     }
 
     @Override
-    public boolean mouseDragged(net.minecraft.client.input.MouseButtonEvent event, double dragX, double dragY) {
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
         if (dragging) {
             // Panning is 1:1 with the mouse in screen pixels.
             offsetX += dragX;
