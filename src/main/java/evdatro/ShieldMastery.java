@@ -73,9 +73,7 @@ public class ShieldMastery {
      * Gets maximum mastery for a shield from the registry, defaulting to 10.
      */
     public static int getMaxMastery(ServerPlayer player, String shieldId) {
-        Integer max = ShieldRegistry.getMasteryMax(shieldId);
-        // Shields with no registered maximum cap at 10.
-        return max != null ? max : 10;
+        return ShieldRegistry.getMasteryMax(shieldId);
     }
 
     /**
